@@ -1,0 +1,4 @@
+package com.jalroria.tlockscreen;
+
+public final class Reserved {
+}

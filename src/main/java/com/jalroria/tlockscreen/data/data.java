@@ -1,0 +1,7 @@
+package com.jalroria.tlockscreen.data;
+
+/**
+ * Holds no fields or methods.
+ */
+public class data {
+}

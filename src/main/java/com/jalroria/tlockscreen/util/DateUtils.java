@@ -1,0 +1,46 @@
+package com.jalroria.tlockscreen.util;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public abstract class DateUtils {
+
+    private static final SimpleDateFormat DATETIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");
+
+    public static long parseDate(final String dateStr, final String pattern) {
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+            return dateFormat.parse(dateStr).getTime();
+        } catch (Exception ex) {
+            throw new RuntimeException("error date");
+        }
+    }
+
+    public static String today() {
+        Date today = new Date();
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return format.format(today);
+    }
+
+    public static String formatDate(long time, String patern) {
+        DateFormat format = new SimpleDateFormat(patern);
+        return format.format(time);
+    }
+
+    public static String formatDays(Long timestamp) {
+        String days = " ";
+        if (timestamp > 0) {
+            Long day = (timestamp / 1000) / ( 60 * 60 * 24 );
+            if (day > 0) {
+                days = " " + day + " 天";
+            }
+
+        }
+        if (StringUtils.isEmpty(days)) {
+            days = " 0 天";
+        }
+        return days;
+    }
+}

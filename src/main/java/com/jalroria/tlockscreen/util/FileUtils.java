@@ -1,0 +1,31 @@
+package com.jalroria.tlockscreen.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public final class FileUtils {
+
+    public static boolean deleteFile(String filePath) {
+        String fileName = filePath;
+        SecurityManager checker = new SecurityManager();
+        boolean flag = false;
+        if (!fileName.equals("")) {
+            File dir = Environment.getExternalStorageDirectory();
+            File newPath = new File(dir.toString() + "/" + fileName);
+            checker.checkDelete(newPath.toString());
+            if (newPath.isFile()) {
+                try {
+                    newPath.delete();
+                    flag = true;
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                flag = false;
+            }
+        }
+        return flag;
+    }
+
+}
