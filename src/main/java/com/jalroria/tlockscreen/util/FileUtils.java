@@ -1,7 +1,5 @@
 package com.jalroria.tlockscreen.util;
 
-import android.os.Environment;
-
 import java.io.File;
 
 public final class FileUtils {
@@ -11,8 +9,7 @@ public final class FileUtils {
         SecurityManager checker = new SecurityManager();
         boolean flag = false;
         if (!fileName.equals("")) {
-            File dir = Environment.getExternalStorageDirectory();
-            File newPath = new File(dir.toString() + "/" + fileName);
+            File newPath = new File(fileName);
             checker.checkDelete(newPath.toString());
             if (newPath.isFile()) {
                 try {
