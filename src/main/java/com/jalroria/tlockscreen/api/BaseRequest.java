@@ -12,6 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.jalroria.tlockscreen.util.AppInfo;
 import com.jalroria.tlockscreen.util.DisplayUtils;
+import com.jalroria.tlockscreen.util.PrefsUtils;
 import com.jalroria.tlockscreen.data.dto.BasicRequestDTO;
 
 /**
@@ -86,6 +87,8 @@ public abstract class BaseRequest<T extends BasicRequestDTO> {
         requestParams.addQueryStringParameter("data", jsonData);
         requestParams.addQueryStringParameter("service", getServiceName());
         getServiceName();
-        httpUtils.send(httpMethod, "http://203.0.113.1:6180/service/do", requestParams, callback);
+        // 服务器地址是应用的一项配置，默认为正式服务器
+        String url = PrefsUtils.getUserPrefs().getString("serverUrl", "http://203.0.113.1:6180/service/do");
+        httpUtils.send(httpMethod, url, requestParams, callback);
     }
 }
