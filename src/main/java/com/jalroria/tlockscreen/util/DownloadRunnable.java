@@ -1,0 +1,62 @@
+package com.jalroria.tlockscreen.util;
+
+import android.os.Environment;
+import android.text.format.Formatter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 下载安装包，进度经 outer.handler 通知：1 进度，2 完成，0 失败
+ */
+final class DownloadRunnable implements Runnable {
+    final UpdateChecker outer;
+
+    DownloadRunnable(final UpdateChecker updateChecker) {
+        outer = updateChecker;
+    }
+
+    @Override
+    public final void run() {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            outer.handler.sendEmptyMessage(0);
+            return;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(outer.downloadUrl).openConnection();
+            int length = connection.getContentLength();
+            InputStream in = connection.getInputStream();
+            File dir = new File(Environment.getExternalStorageDirectory(), "tlockscreen");
+            dir.mkdirs();
+            File apk = new File(dir, "tlockscreen.apk");
+            outer.apkPath = apk.getPath();
+            outer.totalSize = Formatter.formatFileSize(outer.context, length);
+            FileOutputStream out = new FileOutputStream(apk);
+            try {
+                byte[] buffer = new byte[8192];
+                long count = 0;
+                for (int n; !outer.cancelled && (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    count += n;
+                    outer.progress = (int) (count * 100 / length);
+                    outer.downloadedSize = Formatter.formatFileSize(outer.context, count);
+                    outer.handler.sendEmptyMessage(1);
+                }
+            } finally {
+                out.close();
+                in.close();
+                connection.disconnect();
+            }
+            if (!outer.cancelled) {
+                outer.handler.sendEmptyMessage(2);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            outer.handler.sendEmptyMessage(0);
+        }
+    }
+}
