@@ -22,8 +22,10 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DbUtils {
 
@@ -31,6 +33,7 @@ public class DbUtils {
     private static final Map<String, DbUtils> instances = new HashMap<String, DbUtils>();
 
     private final SQLiteDatabase database;
+    private final Set<String> tables = new HashSet<String>();
     private boolean allowTransaction;
     private boolean debug;
 
@@ -178,6 +181,7 @@ public class DbUtils {
 
     public void dropTable(Class<?> entityType) throws DbException {
         execute("DROP TABLE IF EXISTS " + tableName(entityType), new Object[0], false);
+        tables.remove(tableName(entityType));
     }
 
     private long insert(Object entity) throws DbException {
@@ -235,6 +239,9 @@ public class DbUtils {
 
     /** The entity's table, made when it is first needed. */
     private String table(Class<?> entityType) throws DbException {
+        if (tables.contains(tableName(entityType))) {
+            return tableName(entityType);
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(entityType))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(entityType)) {
@@ -243,6 +250,7 @@ public class DbUtils {
             }
         }
         execute(sql.append(')').toString(), new Object[0], false);
+        tables.add(tableName(entityType));
         return tableName(entityType);
     }
 
