@@ -120,7 +120,9 @@ public class LockScreenInfoActivity extends BaseActivity implements View.OnClick
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        ImageUtils.recycleBitmap(rotated == bitmap ? null : bitmap);
+        if (rotated != bitmap) {
+            ImageUtils.recycleBitmap(bitmap);
+        }
         return rotated;
     }
 }
