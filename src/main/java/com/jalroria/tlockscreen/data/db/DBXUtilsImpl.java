@@ -238,7 +238,7 @@ public abstract class DBXUtilsImpl<T> implements IBaseDB<T> {
 
     @Override
     public void update(String... columnNames) {
-        update(null, columnNames);
+        update(WhereBuilder.b("id", "=", getId()), columnNames);
     }
 
 }

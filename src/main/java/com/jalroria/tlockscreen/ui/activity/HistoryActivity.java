@@ -122,7 +122,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 // Clearing every flag before setting the chosen one leaves exactly one enabled
                 // lock screen once both updates succeed.
                 temp1.setEnable(false);
-                temp1.update("isEnable");
+                temp1.update((WhereBuilder) null, "isEnable");
 
                 LockScreen lock = new LockScreen(this);
                 lock.setEnable(true);

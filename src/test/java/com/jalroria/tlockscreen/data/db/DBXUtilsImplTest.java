@@ -75,13 +75,16 @@ public class DBXUtilsImplTest {
     @Test
     public void updatesOnlyTheNamedColumnsOfTheMatchingRows() {
         screen("a", true).save();
-        screen("b", true).save();
+        LockScreen b = screen("b", true);
+        b.saveBindingId();
         LockScreen change = screen("changed", false);
         change.update(WhereBuilder.b("desc", "=", "a"), "isEnable");
         assertEquals(1, change.count(WhereBuilder.b("isEnable", "=", true)));
         assertEquals(0, change.count(WhereBuilder.b("desc", "=", "changed")));
-        change.update("isEnable");
-        assertEquals(0, change.count(WhereBuilder.b("isEnable", "=", true)));
+        // without a condition, a saved entity changes its own row alone
+        b.setDesc("b2");
+        b.update("desc");
+        assertEquals(1, change.count(WhereBuilder.b("desc", "=", "b2")));
     }
 
     @Test
