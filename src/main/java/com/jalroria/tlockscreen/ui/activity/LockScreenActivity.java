@@ -121,6 +121,8 @@ public class LockScreenActivity extends FragmentActivity implements ViewPager.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        instance = null;
+        running = false;
         startService(new Intent(this, LockScreenService.class));
     }
 

@@ -3,6 +3,7 @@ package com.jalroria.tlockscreen.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,9 @@ public class LockScreenActivityTest {
     @Test
     public void closesAtOnceWithoutAnEnabledEntry() throws Exception {
         Entries.save(app, "旧", Entries.today(5), false);
-        assertTrue(Robolectric.buildActivity(LockScreenActivity.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(LockScreenActivity.class).setup().destroy().get().isFinishing());
+        // once closed, the lock screen no longer counts as shown
+        assertFalse(LockScreenActivity.running);
+        assertNull(LockScreenActivity.instance);
     }
 }
