@@ -82,7 +82,8 @@ public abstract class BaseRequest<T extends BasicRequestDTO> {
             data.setVersionCode(AppInfo.getVersionCode(context));
             jsonData = JSON.toJSONString(data);
         } catch (Exception ex) {
-            jsonData = null;
+            callback.onError("101", ex.getMessage());
+            return;
         }
         requestParams.addQueryStringParameter("data", jsonData);
         requestParams.addQueryStringParameter("service", getServiceName());

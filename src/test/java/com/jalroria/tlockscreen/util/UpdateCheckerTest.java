@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -132,6 +134,12 @@ public class UpdateCheckerTest {
         assertEquals("无法获取版本更新信息", message(check()));
 
         server.stop(0);
+        assertEquals("无法获取版本更新信息", message(check()));
+
+        // a request whose data can't be made (no phone-state permission for the device id) is not sent
+        serve(2, "update");
+        about.getSharedPreferences("imei", 0).edit().clear().commit();
+        shadowOf((TelephonyManager) about.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         assertEquals("无法获取版本更新信息", message(check()));
     }
 }
