@@ -74,7 +74,9 @@ public final class ImageUtils {
 
                 if ( bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream) ) {
                     fileOutputStream.flush();
+                    return out;
                 }
+                file.delete();
             } catch (FileNotFoundException e) {
                 file.delete();
                 e.printStackTrace();
@@ -91,7 +93,7 @@ public final class ImageUtils {
                 }
             }
         }
-        return out;
+        return null;
     }
 
     public static void recycleBitmap(Bitmap bitmap) {

@@ -90,14 +90,20 @@ public class LockScreenInfoActivity extends BaseActivity implements View.OnClick
         Bitmap big = rotate(ImageUtils.decodeSampledBitmap(imagePath, width, height), rotation);
         Bitmap small = rotate(ImageUtils.decodeSampledBitmap(imagePath, width / 2, height / 2), rotation);
         String dir = Environment.getExternalStorageDirectory() + "/tlockscreen";
+        String bigName = ImageUtils.saveBitmap(big, dir, null);
+        String smallName = ImageUtils.saveBitmap(small, dir, null);
+        ImageUtils.recycleBitmap(big);
+        ImageUtils.recycleBitmap(small);
+        if (bigName == null || smallName == null) {
+            ToastUtils.showToast("图片保存失败，请检查SD卡是否挂载", Toast.LENGTH_SHORT);
+            return;
+        }
 
         LockScreen screen = new LockScreen(this);
         screen.setDesc(desc);
         screen.setDate(DateUtils.parseDate(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth(), "yyyy-MM-dd"));
-        screen.setBigImg(dir + "/" + ImageUtils.saveBitmap(big, dir, null));
-        screen.setSmallImg(dir + "/" + ImageUtils.saveBitmap(small, dir, null));
-        ImageUtils.recycleBitmap(big);
-        ImageUtils.recycleBitmap(small);
+        screen.setBigImg(dir + "/" + bigName);
+        screen.setSmallImg(dir + "/" + smallName);
         long now = System.currentTimeMillis();
         screen.setEnable(false);
         screen.setCreateAt(now);

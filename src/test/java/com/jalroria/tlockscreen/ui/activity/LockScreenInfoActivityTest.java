@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +121,11 @@ public class LockScreenInfoActivityTest {
         activity = fill(true, " ");
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        ((EditText) activity.findViewById(R.id.et_desc)).setText("假期");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("图片保存失败，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, new LockScreen(app).count());
     }
