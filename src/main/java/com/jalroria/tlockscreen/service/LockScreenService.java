@@ -59,6 +59,7 @@ public class LockScreenService extends Service {
         if (this.screenReceiver != null) {
             unregisterReceiver(this.screenReceiver);
         }
+        this.telephonyManager.listen(this.callListener, PhoneStateListener.LISTEN_NONE);
         Intent intent = new Intent(this, LockScreenService.class);
         // Starting itself again here lets a new instance register the screen receiver after this
         // one is destroyed.

@@ -13,8 +13,7 @@ public final class FileUtils {
             checker.checkDelete(newPath.toString());
             if (newPath.isFile()) {
                 try {
-                    newPath.delete();
-                    flag = true;
+                    flag = newPath.delete();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }

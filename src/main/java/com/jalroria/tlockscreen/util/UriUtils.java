@@ -19,8 +19,10 @@ public final class UriUtils {
 
         if ( cursor != null ) {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(columnIndex);
+            if ( cursor.moveToFirst() ) {
+                result = cursor.getString(columnIndex);
+            }
+            cursor.close();
         }
         return result;
     }
