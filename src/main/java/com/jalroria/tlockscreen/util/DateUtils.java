@@ -24,8 +24,8 @@ public abstract class DateUtils {
         return format.format(today);
     }
 
-    public static String formatDate(long time, String patern) {
-        DateFormat format = new SimpleDateFormat(patern);
+    public static String formatDate(long time, String pattern) {
+        DateFormat format = new SimpleDateFormat(pattern);
         return format.format(time);
     }
 

@@ -36,11 +36,11 @@ public final class ImageUtils {
         return rotate;
     }
 
-    public static Bitmap decodeSampledBitmap(String url, int w, int h) {
+    public static Bitmap decodeSampledBitmap(String path, int w, int h) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         // 不进行图片抽取 得到的bitmap为null 只对options操作
-        BitmapFactory.decodeFile(url, opts);
+        BitmapFactory.decodeFile(path, opts);
         opts.inJustDecodeBounds = false;
 
         int width = opts.outWidth;
@@ -53,7 +53,7 @@ public final class ImageUtils {
             sampleSize = (int) ( opts.outHeight / ( h + 0.0f ) );
         }
         opts.inSampleSize = sampleSize > 0 ? sampleSize : 1;
-        return BitmapFactory.decodeFile(url, opts);
+        return BitmapFactory.decodeFile(path, opts);
     }
 
 

@@ -96,8 +96,8 @@ public final class UpdateChecker {
             noticeDialog = new CustomDialog(context, R.layout.custom_notice_dialog);
             noticeDialog.show();
 
-            TextView conetxt = (TextView) noticeDialog.findViewById(R.id.tv_msg);
-            conetxt.setText(noticeText);
+            TextView msg = (TextView) noticeDialog.findViewById(R.id.tv_msg);
+            msg.setText(noticeText);
             ImageButton close_btn = (ImageButton) noticeDialog.findViewById(R.id.btn_close);
             close_btn.setOnClickListener(new NoticeCloseListener(this));
             Button cancel_btn = (Button) noticeDialog.findViewById(R.id.btn_cancel);

@@ -142,7 +142,7 @@ public class LockScreenActivity extends FragmentActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         //清除边缘效应
         if (leftEdge != null && rightEdge != null) {
             // The glow is stopped and sized to 0×0 on every scroll step, so no overscroll glow
@@ -155,14 +155,14 @@ public class LockScreenActivity extends FragmentActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Only page 0 triggers the message; page 1 does nothing.
-        if (arg0 == 0) {
+        if (position == 0) {
             handler.sendEmptyMessage(pageMessage);
         }
     }

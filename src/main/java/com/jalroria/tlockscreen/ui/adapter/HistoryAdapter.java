@@ -116,11 +116,11 @@ public final class HistoryAdapter extends BaseAdapter implements View.OnClickLis
         String name = screen.getDesc();
         // This is the start of today, taken by formatting today as "yyyy-MM-dd" and parsing it
         // back. A date exactly at that start counts as elapsed, not remaining.
-        long sta = DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd");
-        if (screen.getDate() > sta) {
-            name += "还有" + DateUtils.formatDays(screen.getDate() - sta);
+        long todayStart = DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd");
+        if (screen.getDate() > todayStart) {
+            name += "还有" + DateUtils.formatDays(screen.getDate() - todayStart);
         } else {
-            name += "已经" + DateUtils.formatDays(sta - screen.getDate());
+            name += "已经" + DateUtils.formatDays(todayStart - screen.getDate());
         }
         description.setText(name);
         date.setText(DateUtils.formatDate(screen.getDate(), "yyyy/MM/dd"));

@@ -36,12 +36,12 @@ public class LockScreenFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_lock_screen, container, false);
         LockScreen screen = ((LockScreenActivity) getActivity()).getCurrentScreen();
         // 与历史列表相同：今天零点之后为“还有”，否则为“已经”
-        long sta = DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd");
+        long todayStart = DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd");
         String name = screen.getDesc();
-        if (screen.getDate() > sta) {
-            name += "还有" + DateUtils.formatDays(screen.getDate() - sta);
+        if (screen.getDate() > todayStart) {
+            name += "还有" + DateUtils.formatDays(screen.getDate() - todayStart);
         } else {
-            name += "已经" + DateUtils.formatDays(sta - screen.getDate());
+            name += "已经" + DateUtils.formatDays(todayStart - screen.getDate());
         }
         ((TextView) view.findViewById(R.id.tv_desc)).setText(name);
         return view;
