@@ -87,7 +87,6 @@ public abstract class BaseRequest<T extends BasicRequestDTO> {
         }
         requestParams.addQueryStringParameter("data", jsonData);
         requestParams.addQueryStringParameter("service", getServiceName());
-        getServiceName();
         // 服务器地址是应用的一项配置，默认为正式服务器
         String url = PrefsUtils.getUserPrefs().getString("serverUrl", "http://203.0.113.1:6180/service/do");
         httpUtils.send(httpMethod, url, requestParams, callback);

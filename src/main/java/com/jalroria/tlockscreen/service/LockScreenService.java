@@ -47,7 +47,7 @@ public class LockScreenService extends Service {
         // Screen on and off broadcasts reach only receivers registered at runtime, so this
         // registration cannot move to the manifest.
         registerReceiver(screenReceiver, screenFilter);
-        this.telephonyManager = ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE));
+        this.telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
         this.callListener = new CallStateListener(this);
         // Call state keeps inCall current, and ScreenReceiver reads that flag.
         this.telephonyManager.listen(this.callListener, PhoneStateListener.LISTEN_CALL_STATE);

@@ -19,7 +19,6 @@ final class ScreenReceiver
         // 通话中或锁屏未启用时不处理
         if ((this.service.inCall) || (!PrefsUtils.getBooleanPref("isEnable")))
             return;
-        String str = "mScreenOffReceiver-->" + intent.getAction();
         // On screen off, the system keyguard is disabled and the lock activity is started, so that
         // activity is what the user sees on wake.
         if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
@@ -27,8 +26,6 @@ final class ScreenReceiver
             this.service.keyguardLock = this.service.keyguardManager.newKeyguardLock("tlockscreen");
             this.service.keyguardLock.disableKeyguard();
             this.service.startActivity(this.service.lockIntent);
-            return;
         }
-        intent.getAction().equals("android.intent.action.SCREEN_ON");
     }
 }

@@ -5,15 +5,14 @@ import java.io.File;
 public final class FileUtils {
 
     public static boolean deleteFile(String filePath) {
-        String fileName = filePath;
         SecurityManager checker = new SecurityManager();
         boolean flag = false;
-        if (!fileName.equals("")) {
-            File newPath = new File(fileName);
-            checker.checkDelete(newPath.toString());
-            if (newPath.isFile()) {
+        if (!filePath.equals("")) {
+            File file = new File(filePath);
+            checker.checkDelete(file.toString());
+            if (file.isFile()) {
                 try {
-                    flag = newPath.delete();
+                    flag = file.delete();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }

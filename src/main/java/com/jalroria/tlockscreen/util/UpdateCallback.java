@@ -14,7 +14,6 @@ final class UpdateCallback extends ApiCallback{
     Message message = new Message();
 
     UpdateCallback(final UpdateChecker updateChecker, final Handler handler) {
-        super();
         outer = updateChecker;
         this.handler = handler;
     }
@@ -31,7 +30,6 @@ final class UpdateCallback extends ApiCallback{
 
     @Override
     protected final void onError(final String code, final String message) {
-        String msg = message + ",code:" + code;
         this.message.what = 0;
         handler.sendMessage(this.message);
     }

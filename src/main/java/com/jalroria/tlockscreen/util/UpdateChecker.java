@@ -124,8 +124,8 @@ public final class UpdateChecker {
     public final void showUpdateDialog() {
         updateDialog = new CustomDialog(context, R.layout.custom_update_dialog);
         updateDialog.show();
-        progressBar = ((ProgressBar) updateDialog.findViewById(R.id.update_progress));
-        progressText = ((TextView) updateDialog.findViewById(R.id.update_progress_text));
+        progressBar = (ProgressBar) updateDialog.findViewById(R.id.update_progress);
+        progressText = (TextView) updateDialog.findViewById(R.id.update_progress_text);
         ImageButton close_btn = (ImageButton) updateDialog.findViewById(R.id.btn_close);
         close_btn.setOnClickListener(new UpdateCloseListener(this));
         downloadThread = new Thread(downloadRunnable);

@@ -69,7 +69,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 TextView version = (TextView) findViewById(R.id.tv_version);
 
                 // For example, versionName "1.2" is shown as "V1.2".
-                version.setText(new StringBuilder().append("V").append(info.versionName).toString());
+                version.setText("V" + info.versionName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         findViewById(R.id.rl_update).setOnClickListener(this);
         findViewById(R.id.rl_copy).setOnClickListener(this);
-        clipboardManager = (ClipboardManager) AboutActivity.this
-                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     }
 }

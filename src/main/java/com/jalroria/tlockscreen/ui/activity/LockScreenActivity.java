@@ -95,7 +95,7 @@ public class LockScreenActivity extends FragmentActivity implements ViewPager.On
         fragments.add(LockScreenFragment.newInstance(this, true));
         fragments.add(LockScreenFragment.newInstance(this, false));
         pagerAdapter = new LockScreenPagerAdapter(fm, fragments);
-        viewPager = ((ViewPager) findViewById(R.id.viewpager));
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         try {
             //利用反射机制获取边缘效应属性

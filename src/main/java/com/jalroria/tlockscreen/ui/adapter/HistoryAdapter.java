@@ -133,7 +133,6 @@ public final class HistoryAdapter extends BaseAdapter implements View.OnClickLis
         // The position comes from the tag set in getView, so it matches the row as it was last
         // bound.
         int position = NumberUtils.parseInt(view.getTag(R.id.tag_position));
-        NumberUtils.parseInt(view.getTag(R.id.tag_id)).intValue();
         activity.showDeleteDialog(position);
     }
 
