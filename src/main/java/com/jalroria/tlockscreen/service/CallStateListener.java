@@ -1,6 +1,7 @@
 package com.jalroria.tlockscreen.service;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.jalroria.tlockscreen.ui.activity.LockScreenActivity;
 
@@ -14,12 +15,11 @@ final class CallStateListener
 
     public final void onCallStateChanged(int state, String incomingNumber) {
         switch (state) {
-            // 0, 1 and 2 match TelephonyManager CALL_STATE_IDLE, RINGING and OFFHOOK.
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 this.service.inCall = false;
                 break;
-            case 1:
-            case 2:
+            case TelephonyManager.CALL_STATE_RINGING:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 // 来电或通话中时关闭锁屏界面
                 if (LockScreenActivity.instance != null) {
                     LockScreenActivity.instance.finish();

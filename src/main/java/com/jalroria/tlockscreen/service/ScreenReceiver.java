@@ -21,8 +21,8 @@ final class ScreenReceiver
             return;
         // On screen off, the system keyguard is disabled and the lock activity is started, so that
         // activity is what the user sees on wake.
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-            this.service.keyguardManager = ((KeyguardManager) this.service.getSystemService("keyguard"));
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
+            this.service.keyguardManager = (KeyguardManager) this.service.getSystemService(Context.KEYGUARD_SERVICE);
             this.service.keyguardLock = this.service.keyguardManager.newKeyguardLock("tlockscreen");
             this.service.keyguardLock.disableKeyguard();
             this.service.startActivity(this.service.lockIntent);

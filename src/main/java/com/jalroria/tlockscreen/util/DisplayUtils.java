@@ -13,7 +13,7 @@ public final class DisplayUtils {
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealMetrics(dm);
         }else {
             wm.getDefaultDisplay().getMetrics(dm);
@@ -28,7 +28,7 @@ public final class DisplayUtils {
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if(Build.VERSION.SDK_INT>=17){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             wm.getDefaultDisplay().getRealMetrics(dm);
         }else{
             wm.getDefaultDisplay().getMetrics(dm);

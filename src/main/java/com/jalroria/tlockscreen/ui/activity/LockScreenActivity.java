@@ -55,7 +55,7 @@ public class LockScreenActivity extends FragmentActivity implements ViewPager.On
     public void onAttachedToWindow() {
         // Below API 14 the window type is set to keyguard before it attaches. Newer versions rely
         // only on the window flags set in onCreate.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
         }
         super.onAttachedToWindow();
