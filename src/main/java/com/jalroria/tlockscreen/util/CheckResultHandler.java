@@ -6,38 +6,38 @@ import android.os.Message;
 import com.jalroria.tlockscreen.data.domain.Update;
 
 final class CheckResultHandler extends Handler {
-    final UpdateChecker outer;
+    final UpdateChecker checker;
     final boolean showOnFail;
 
     CheckResultHandler(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
         showOnFail = true;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        if ( outer.checkingDialog == null || outer.checkingDialog.isShowing() ) {
-            if ( showOnFail && outer.checkingDialog != null ) {
-                outer.checkingDialog.dismiss();
-                outer.checkingDialog = null;
+        if ( checker.checkingDialog == null || checker.checkingDialog.isShowing() ) {
+            if ( showOnFail && checker.checkingDialog != null ) {
+                checker.checkingDialog.dismiss();
+                checker.checkingDialog = null;
             }
 
             switch ( msg.what ) {
                 default:
                     if ( showOnFail ) {
-                        outer.showResultDialog(1);
+                        checker.showResultDialog(1);
                     }
                     break;
                 case 1:
-                    outer.update = (Update) msg.obj;
-                    if ( outer.update != null ) {
-                        if ( outer.currentVersionCode < outer.update.getVersionCode() ) {
-                            outer.downloadUrl = outer.update.getDownloadUrl();
-                            outer.noticeText = outer.update.getUpdateLog();
-                            outer.showNoticeDialog(showOnFail);
+                    checker.update = (Update) msg.obj;
+                    if ( checker.update != null ) {
+                        if ( checker.currentVersionCode < checker.update.getVersionCode() ) {
+                            checker.downloadUrl = checker.update.getDownloadUrl();
+                            checker.noticeText = checker.update.getUpdateLog();
+                            checker.showNoticeDialog(showOnFail);
                         }
                         else if ( showOnFail ) {
-                            outer.showResultDialog(0);
+                            checker.showResultDialog(0);
                         }
                     }
                     break;

@@ -11,52 +11,52 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载安装包，进度经 outer.handler 通知：1 进度，2 完成，0 失败
+ * 下载安装包，进度经 checker.handler 通知：1 进度，2 完成，0 失败
  */
 final class DownloadRunnable implements Runnable {
-    final UpdateChecker outer;
+    final UpdateChecker checker;
 
     DownloadRunnable(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
     }
 
     @Override
     public final void run() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            outer.handler.sendEmptyMessage(0);
+            checker.handler.sendEmptyMessage(0);
             return;
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(outer.downloadUrl).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(checker.downloadUrl).openConnection();
             int length = connection.getContentLength();
             InputStream in = connection.getInputStream();
             File dir = new File(Environment.getExternalStorageDirectory(), "tlockscreen");
             dir.mkdirs();
             File apk = new File(dir, "tlockscreen.apk");
-            outer.apkPath = apk.getPath();
-            outer.totalSize = Formatter.formatFileSize(outer.context, length);
+            checker.apkPath = apk.getPath();
+            checker.totalSize = Formatter.formatFileSize(checker.context, length);
             FileOutputStream out = new FileOutputStream(apk);
             try {
                 byte[] buffer = new byte[8192];
                 long count = 0;
-                for (int n; !outer.cancelled && (n = in.read(buffer)) != -1; ) {
+                for (int n; !checker.cancelled && (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     count += n;
-                    outer.progress = (int) (count * 100 / length);
-                    outer.downloadedSize = Formatter.formatFileSize(outer.context, count);
-                    outer.handler.sendEmptyMessage(1);
+                    checker.progress = (int) (count * 100 / length);
+                    checker.downloadedSize = Formatter.formatFileSize(checker.context, count);
+                    checker.handler.sendEmptyMessage(1);
                 }
             } finally {
                 out.close();
                 in.close();
                 connection.disconnect();
             }
-            if (!outer.cancelled) {
-                outer.handler.sendEmptyMessage(2);
+            if (!checker.cancelled) {
+                checker.handler.sendEmptyMessage(2);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            outer.handler.sendEmptyMessage(0);
+            checker.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.jalroria.tlockscreen.util;
 import android.view.View;
 
 final class NoticeCancelListener implements View.OnClickListener {
-    final UpdateChecker outer;
+    final UpdateChecker checker;
 
     NoticeCancelListener(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
     }
 
     @Override
     public final void onClick(final View view) {
-        outer.dismissNoticeDialog();
+        checker.dismissNoticeDialog();
     }
 }

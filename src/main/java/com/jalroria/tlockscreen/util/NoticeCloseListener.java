@@ -3,14 +3,14 @@ package com.jalroria.tlockscreen.util;
 import android.view.View;
 
 final class NoticeCloseListener implements View.OnClickListener {
-    final UpdateChecker outer;
+    final UpdateChecker checker;
 
     NoticeCloseListener(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
     }
 
     @Override
     public final void onClick(final View view) {
-        outer.dismissNoticeDialog();
+        checker.dismissNoticeDialog();
     }
 }

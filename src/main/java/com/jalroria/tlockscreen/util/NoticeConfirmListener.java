@@ -3,15 +3,15 @@ package com.jalroria.tlockscreen.util;
 import android.view.View;
 
 final class NoticeConfirmListener implements View.OnClickListener {
-    final UpdateChecker outer;
+    final UpdateChecker checker;
 
     NoticeConfirmListener(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
     }
 
     @Override
     public final void onClick(final View view) {
-        outer.dismissNoticeDialog();
-        outer.showUpdateDialog();
+        checker.dismissNoticeDialog();
+        checker.showUpdateDialog();
     }
 }

@@ -9,12 +9,12 @@ import com.jalroria.tlockscreen.data.domain.Update;
 import java.util.Map;
 
 final class UpdateCallback extends ApiCallback{
-    final UpdateChecker outer;
+    final UpdateChecker checker;
     final Handler handler;
     Message message = new Message();
 
     UpdateCallback(final UpdateChecker updateChecker, final Handler handler) {
-        outer = updateChecker;
+        checker = updateChecker;
         this.handler = handler;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class UpdateCloseListener implements View.OnClickListener {
 
-    final UpdateChecker outer;
+    final UpdateChecker checker;
 
     UpdateCloseListener(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
     }
 
     @Override
     public final void onClick(final View view) {
-        outer.dismissUpdateDialog();
-        outer.cancelled = true;
+        checker.dismissUpdateDialog();
+        checker.cancelled = true;
     }
 }

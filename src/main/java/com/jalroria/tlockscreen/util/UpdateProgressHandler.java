@@ -10,30 +10,30 @@ import com.jalroria.tlockscreen.common.ToastUtils;
 import java.io.File;
 
 final class UpdateProgressHandler extends Handler {
-    final UpdateChecker outer;
+    final UpdateChecker checker;
 
     UpdateProgressHandler(final UpdateChecker updateChecker) {
-        outer = updateChecker;
+        checker = updateChecker;
     }
 
     @Override
     public final void handleMessage(Message msg) {
         switch ( msg.what ) {
             case 1:
-                outer.progressBar.setProgress(outer.progress);
-                outer.progressText.setText(outer.downloadedSize + "/" + outer.totalSize);
+                checker.progressBar.setProgress(checker.progress);
+                checker.progressText.setText(checker.downloadedSize + "/" + checker.totalSize);
                 break;
             case 2:
-                outer.dismissUpdateDialog();
-                File apkfile = new File(outer.apkPath);
+                checker.dismissUpdateDialog();
+                File apkfile = new File(checker.apkPath);
                 if ( apkfile.exists() ) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
-                    outer.context.startActivity(intent);
+                    checker.context.startActivity(intent);
                 }
                 break;
             case 0:
-                outer.dismissUpdateDialog();
+                checker.dismissUpdateDialog();
                 ToastUtils.show("无法下载安装文件，请检查SD卡是否挂载", 3000);
                 break;
         }

@@ -3,14 +3,14 @@ package com.jalroria.tlockscreen.ui.activity;
 import android.view.View;
 
 final class AboutClickListener implements View.OnClickListener {
-    final AboutActivity outer;
+    final AboutActivity activity;
 
     AboutClickListener(AboutActivity aboutActivity) {
-        outer = aboutActivity;
+        activity = aboutActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        outer.dismissDialog();
+        activity.dismissDialog();
     }
 }

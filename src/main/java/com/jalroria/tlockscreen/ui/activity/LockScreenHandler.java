@@ -7,16 +7,16 @@ import android.os.Message;
  * 滑到解锁页时关闭锁屏
  */
 final class LockScreenHandler extends Handler {
-    final LockScreenActivity outer;
+    final LockScreenActivity activity;
 
     LockScreenHandler(LockScreenActivity lockScreenActivity) {
-        outer = lockScreenActivity;
+        activity = lockScreenActivity;
     }
 
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == LockScreenActivity.pageMessage) {
-            outer.finish();
+            activity.finish();
         }
     }
 }
