@@ -43,4 +43,17 @@ public abstract class DateUtils {
         }
         return days;
     }
+
+    /**
+     * "还有 N 天" for a date after the start of today, else "已经 N 天".
+     */
+    public static String formatCountdown(long date) {
+        // This is the start of today, taken by formatting today as "yyyy-MM-dd" and parsing it
+        // back. A date exactly at that start counts as elapsed, not remaining.
+        long todayStart = parseDate(today(), "yyyy-MM-dd");
+        if (date > todayStart) {
+            return "还有" + formatDays(date - todayStart);
+        }
+        return "已经" + formatDays(todayStart - date);
+    }
 }

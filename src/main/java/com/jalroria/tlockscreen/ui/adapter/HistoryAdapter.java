@@ -113,16 +113,7 @@ public final class HistoryAdapter extends BaseAdapter implements View.OnClickLis
             imageRight.setImageDrawable(Drawable.createFromPath(screen.getSmallImg()));
         }
 
-        String name = screen.getDesc();
-        // This is the start of today, taken by formatting today as "yyyy-MM-dd" and parsing it
-        // back. A date exactly at that start counts as elapsed, not remaining.
-        long todayStart = DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd");
-        if (screen.getDate() > todayStart) {
-            name += "还有" + DateUtils.formatDays(screen.getDate() - todayStart);
-        } else {
-            name += "已经" + DateUtils.formatDays(todayStart - screen.getDate());
-        }
-        description.setText(name);
+        description.setText(screen.getDesc() + DateUtils.formatCountdown(screen.getDate()));
         date.setText(DateUtils.formatDate(screen.getDate(), "yyyy/MM/dd"));
 
         return convertView;

@@ -35,15 +35,7 @@ public class LockScreenFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.fragment_lock_screen, container, false);
         LockScreen screen = ((LockScreenActivity) getActivity()).getCurrentScreen();
-        // 与历史列表相同：今天零点之后为“还有”，否则为“已经”
-        long todayStart = DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd");
-        String name = screen.getDesc();
-        if (screen.getDate() > todayStart) {
-            name += "还有" + DateUtils.formatDays(screen.getDate() - todayStart);
-        } else {
-            name += "已经" + DateUtils.formatDays(todayStart - screen.getDate());
-        }
-        ((TextView) view.findViewById(R.id.tv_desc)).setText(name);
+        ((TextView) view.findViewById(R.id.tv_desc)).setText(screen.getDesc() + DateUtils.formatCountdown(screen.getDate()));
         return view;
     }
 }
