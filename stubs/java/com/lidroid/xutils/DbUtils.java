@@ -111,11 +111,12 @@ public class DbUtils {
         String[] args = args(selector.getWhereBuilder());
         log(sql, args);
         List<T> result = new ArrayList<T>();
+        List<Field> fields = columns(type);
         try {
             Cursor cursor = database.rawQuery(sql, args);
             try {
                 while (cursor.moveToNext()) {
-                    result.add(load(type, cursor));
+                    result.add(load(type, fields, cursor));
                 }
             } finally {
                 cursor.close();
@@ -291,9 +292,9 @@ public class DbUtils {
         return null;
     }
 
-    private static <T> T load(Class<T> entityType, Cursor cursor) throws ReflectiveOperationException {
+    private static <T> T load(Class<T> entityType, List<Field> fields, Cursor cursor) throws ReflectiveOperationException {
         T entity = entityType.getDeclaredConstructor().newInstance();
-        for (Field field : columns(entityType)) {
+        for (Field field : fields) {
             int index = cursor.getColumnIndex(field.getName());
             if (index < 0 || cursor.isNull(index)) {
                 continue;
